@@ -49,4 +49,4 @@ INFLUXDB_META_DIR="$work/influxdb/meta" INFLUXDB_DATA_DIR="$work/influxdb/data" 
 pids+=($!)
 wait_for "curl -sf http://127.0.0.1:8086/ping"
 
-mvn -B -ntp test
+mvn -B -ntp test "$@"

@@ -45,6 +45,7 @@ public abstract class AbstractJedisFactory {
   }
 
   public static void setGenericObjectPoolConfig(GenericObjectPoolConfig genericObjectPoolConfig) {
+    AbstractJedisFactory.genericObjectPoolConfig = genericObjectPoolConfig;
   }
 
   /**
