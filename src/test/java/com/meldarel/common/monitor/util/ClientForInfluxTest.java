@@ -1,0 +1,45 @@
+package com.meldarel.common.monitor.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.influxdb.dto.Point;
+import org.influxdb.dto.Query;
+import org.junit.Test;
+
+public class ClientForInfluxTest {
+
+    @Test
+    public void databaseLifeAndHttpWritesReadBack() throws Exception {
+        ClientForInflux client = new ClientForInflux("127.0.0.1", 8086, 8089, null, null, "client_test", true);
+        for (int i = 0; i < 100 && !client.isInfluxDBstarted(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(client.isInfluxDBstarted());
+        assertTrue(client.ping().isGood());
+        assertNotEquals("unknown", client.version());
+
+        client.createDatabase("client_test");
+        assertTrue(client.existsDatabase("client_test"));
+        assertFalse(client.existsDatabase("client_other"));
+        assertTrue(client.describeDatabases().contains("client_test"));
+
+        client.write("client_test", null, Point.measurement("orders").tag("channel", "chinagpay003")
+                .addField("amount", 12L).build());
+        client.sendUdpMessage("orders", Collections.singletonMap("channel", "unionpay001"),
+                Collections.singletonMap("amount", (Object) 30L));
+        List<List<Object>> rows = client.query(new Query("SELECT sum(amount), count(amount) FROM orders", "client_test"))
+                .getResults().get(0).getSeries().get(0).getValues();
+        assertEquals(42.0, ((Number) rows.get(0).get(1)).doubleValue(), 0);
+        assertEquals(2.0, ((Number) rows.get(0).get(2)).doubleValue(), 0);
+
+        client.deleteDatabase("client_test");
+        assertFalse(client.existsDatabase("client_test"));
+        client.close();
+    }
+}
