@@ -148,7 +148,7 @@ public class ClientForInflux {
     /**
      * Null or empty tag and field maps are skipped, not passed to the builder. Over HTTP the point
      * goes to the current database and retention policy; otherwise it is sent over UDP to
-     * UDP_PORT.
+     * udpPort.
      */
     public void sendUdpMessage(String influxdbMeasurements, Map<String, String> tagFieldMap, Map<String, Object> commonFieldMap) {
         Point.Builder builder = Point.measurement(influxdbMeasurements);
@@ -163,7 +163,7 @@ public class ClientForInflux {
         if (useHttp) {
             influxDB.write(database, retentionPolicy, point);
         } else {
-            influxDB.write(UDP_PORT, point);
+            influxDB.write(udpPort, point);
         }
     }
 
@@ -311,7 +311,7 @@ public class ClientForInflux {
     }
 
     /**
-     * Only getUdpPort reads this value.
+     * Changes the port of later UDP sends from sendUdpMessage.
      */
     public void setUdpPort(Integer udpPort) {
         this.udpPort = udpPort;

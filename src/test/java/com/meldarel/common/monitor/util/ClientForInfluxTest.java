@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
 
@@ -41,5 +45,20 @@ public class ClientForInfluxTest {
         client.deleteDatabase("client_test");
         assertFalse(client.existsDatabase("client_test"));
         client.close();
+    }
+
+    @Test
+    public void udpPointGoesToTheConfiguredPort() throws Exception {
+        try (DatagramSocket socket = new DatagramSocket(0, InetAddress.getLoopbackAddress())) {
+            socket.setSoTimeout(5000);
+            ClientForInflux client = new ClientForInflux("127.0.0.1", 8086, socket.getLocalPort(), null, null, "pay_monitor", false);
+            client.sendUdpMessage("orders", Collections.singletonMap("channel", "chinagpay003"),
+                    Collections.singletonMap("amount", (Object) 12L));
+            DatagramPacket packet = new DatagramPacket(new byte[1024], 1024);
+            socket.receive(packet);
+            String line = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
+            assertTrue(line, line.startsWith("orders,channel=chinagpay003 amount=12i"));
+            client.close();
+        }
     }
 }
