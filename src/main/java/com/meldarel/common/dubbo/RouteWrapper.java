@@ -58,7 +58,7 @@ public class RouteWrapper {
     /**
      * 获取路由，缓存失效时重新加载
      */
-    public Route getRoute(String channelNo, String transType) {
+    public synchronized Route getRoute(String channelNo, String transType) {
 
         try {
 

@@ -32,6 +32,24 @@ public class RouteWrapperTest {
     }
 
     @Test
+    public void readsDuringReloadsSeeTheWholeTable() throws Exception {
+        RouteWrapper routes = RouteWrapper.getInstance();
+        Thread reloader = new Thread(() -> {
+            for (int i = 0; i < 2000; i++) {
+                routes.reload();
+            }
+        });
+        reloader.start();
+        int misses = 0;
+        while (reloader.isAlive()) {
+            if (routes.getRoute("chinagpay003", "refund_query") == null) {
+                misses++;
+            }
+        }
+        assertEquals(0, misses);
+    }
+
+    @Test
     public void mainPrintsTheChannelRoute() {
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
