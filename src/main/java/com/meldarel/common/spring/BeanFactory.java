@@ -107,7 +107,7 @@ public class BeanFactory {
     /**
      * 从Spring容器中获取Channel Beans
      */
-    public static List<String> getChannelsBeans() {
+    public static synchronized List<String> getChannelsBeans() {
         // An empty result is not remembered; if no channel beans exist, every call rescans the
         // context.
         if (springChannelBeans == null || springChannelBeans.size() <= 0) {
