@@ -39,6 +39,9 @@ public class ClientForInflux {
     private String retentionPolicy;
     private Integer udpPort;
 
+    //等待influxdb启动的后台线程，close时中断
+    private Thread pingThread;
+
     //使用http还是udp协议进行访问
     boolean useHttp = false;
 
@@ -85,10 +88,10 @@ public class ClientForInflux {
             influxDB = InfluxDBFactory.connect("http://" + host + ":" + this.httpPort, this.userName, this.password);
         }
         //连接influxdb
-        new Thread(() -> {//默认使用udp访问方式，必须先建立http连接
+        pingThread = new Thread(() -> {//默认使用udp访问方式，必须先建立http连接
             // Pings every 100 ms until the server reports a version other than "unknown". Failed
-            // pings are logged and retried. An interrupt ends the loop and leaves influxDBstarted
-            // false.
+            // pings are logged and retried. An interrupt, which close sends, ends the loop and
+            // leaves influxDBstarted false.
             do {
                 try {
                     Pong response = influxDB.ping();
@@ -116,7 +119,9 @@ public class ClientForInflux {
             } else {
                 LOGGER.info("Fail to connect to InfluxDB.");
             }
-        }).start();
+        });
+        pingThread.setDaemon(true);
+        pingThread.start();
     }
 
     /**
@@ -276,6 +281,7 @@ public class ClientForInflux {
     }
 
     public void close() {
+        pingThread.interrupt();
         influxDB.close();
     }
 

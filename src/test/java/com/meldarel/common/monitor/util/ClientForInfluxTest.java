@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import org.influxdb.dto.Point;
 import org.influxdb.dto.Query;
@@ -60,5 +63,25 @@ public class ClientForInfluxTest {
             assertTrue(line, line.startsWith("orders,channel=chinagpay003 amount=12i"));
             client.close();
         }
+    }
+
+    @Test
+    public void closeEndsTheWaitForAServerThatIsDown() throws Exception {
+        int downPort;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            downPort = free.getLocalPort();
+        }
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ClientForInflux client = new ClientForInflux("127.0.0.1", downPort, 8089, null, null, "pay_monitor", true);
+        Thread.sleep(300);
+        Thread ping = Thread.getAllStackTraces().entrySet().stream()
+                .filter(e -> !before.contains(e.getKey()))
+                .filter(e -> Arrays.stream(e.getValue()).anyMatch(f -> f.getClassName().equals(ClientForInflux.class.getName())))
+                .findFirst().get().getKey();
+        assertTrue("a client still waiting must not keep the JVM alive", ping.isDaemon());
+        client.close();
+        ping.join(5000);
+        assertFalse(ping.isAlive());
+        assertFalse(client.isInfluxDBstarted());
     }
 }
