@@ -3,6 +3,7 @@ package com.meldarel.common.dubbo;
 import com.meldarel.common.spring.BeanFactory;
 import com.obvolia.pay.common.Results;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import org.apache.commons.logging.Log;
@@ -111,14 +112,15 @@ public class ChannelServiceProxyInvoker {
         } catch (Exception e) {
             LOGGER.error("", e);
             results.setCode("9999");
-            results.setMsg(e.getMessage());
+            // A channel method's own exception arrives wrapped, and its message is the useful one.
+            results.setMsg(e instanceof InvocationTargetException ? ((InvocationTargetException) e).getTargetException().getMessage() : e.getMessage());
         }
         return results;
     }
 
     /**
-     * Requires an exact match on the given parameter types. A failure is only logged, and the
-     * Results is returned with no code set.
+     * Requires an exact match on the given parameter types. A missing route gives code 1000 and
+     * any other failure code 9999 with the failure's message.
      */
     public static Results handler(String channelNo, String transType, Object[] args, Class[] paramTypes) {
         Results results = new Results();
@@ -135,6 +137,8 @@ public class ChannelServiceProxyInvoker {
             }
         } catch (Exception e) {
             LOGGER.error(e);
+            results.setCode("9999");
+            results.setMsg(e instanceof InvocationTargetException ? ((InvocationTargetException) e).getTargetException().getMessage() : e.getMessage());
         }
         return results;
     }

@@ -77,5 +77,10 @@ public class ChannelDispatchTest {
                 new Object[] {ORDER, ORDER}, new Class[] {Map.class, Map.class});
         assertEquals("route", routed.getMsg());
         assertEquals("A001", routed.getAttachment());
+
+        Results failed = ChannelServiceProxyInvoker.handler("chinagpay003", "query",
+                new Object[] {ORDER}, new Class[] {Map.class});
+        assertEquals("9999", failed.getCode());
+        assertTrue(failed.getMsg(), failed.getMsg().contains("ChannelService.service"));
     }
 }
