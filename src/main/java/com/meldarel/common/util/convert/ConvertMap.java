@@ -34,6 +34,9 @@ public abstract class ConvertMap {
     public static Map<String, String> convert(Map from, String path) throws Exception{
         Map<String, String> to = new TreeMap<String, String>();
         List<Params> paramList = ParamsStore.getInstance().getParamTemplate(path);
+        if (paramList == null) {
+            throw new Exception("没有转换模板:" + path);
+        }
         Object fromValue;
         String fromKey, toKey;
         boolean required;
@@ -45,7 +48,7 @@ public abstract class ConvertMap {
             fromKey = param.getFrom();
             secret = param.getSecret();
             // A comma-separated source joins several fields with no separator, e.g. "a,b" with
-            // a=12 and b=34 gives "1234"; absent optional fields add nothing.
+            // a=12 and b=34 gives "1234"; absent optional fields and null values add nothing.
             if(fromKey.contains(",")) {
                 String [] keys = fromKey.split(",");
                 joined.setLength(0);
@@ -53,7 +56,7 @@ public abstract class ConvertMap {
                     if(!from.containsKey(k) && required) {
                         throw new Exception("缺少必要字段:" + k + "-->" + toKey);
                     }
-                    if(from.containsKey(k)) {
+                    if(from.get(k) != null) {
                         joined.append(from.get(k).toString());
                     }
                 }
