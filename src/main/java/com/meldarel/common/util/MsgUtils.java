@@ -63,12 +63,12 @@ public class MsgUtils {
      */
     @SuppressWarnings({"unchecked"})
     public static Map<String, String> getReqMsg(HttpServletRequest request, String logId) {
-        String tranData = request.getParameter("tranData").replaceAll(" ", "+");
+        String tranData = Strings.safeToString(request.getParameter("tranData")).replaceAll(" ", "+");
         Map<String, String> tranDataMap = null;
         try {
             tranDataMap = (Map<String, String>) new MeldarelSerializer().toObject(tranData);
         } catch (IOException e) {
-            LOGGER.info("反序列化报文异常", e);
+            LOGGER.error("反序列化报文异常", e);
         }
         LOGGER.info(logId + "数据序列值：" + tranData);
         LOGGER.info(logId + "数据明文值：" + tranDataMap);
