@@ -7,6 +7,7 @@ import com.alibaba.fastjson.serializer.SerializerFeature;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URLEncoder;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.SortedMap;
 import java.util.TreeMap;
@@ -91,6 +92,8 @@ public class BeanUtils {
             return "";
         }
         try {
+            // 复制一份，不改动调用方的Map
+            bean = new LinkedHashMap(bean);
             bean.remove("class");
             StringBuilder sb = new StringBuilder();
             for (Object key : bean.keySet()) {
