@@ -46,7 +46,7 @@ public class ClientForInflux {
     boolean useHttp = false;
 
     //influxdb是否已经启动完毕
-    boolean influxDBstarted = false;
+    volatile boolean influxDBstarted = false;
 
     /**
      * InfluxDB构造函数
