@@ -112,8 +112,7 @@ public class ChannelServiceProxyInvoker {
         } catch (Exception e) {
             LOGGER.error("", e);
             results.setCode("9999");
-            // A channel method's own exception arrives wrapped, and its message is the useful one.
-            results.setMsg(e instanceof InvocationTargetException ? ((InvocationTargetException) e).getTargetException().getMessage() : e.getMessage());
+            results.setMsg(failureMessage(e));
         }
         return results;
     }
@@ -138,9 +137,16 @@ public class ChannelServiceProxyInvoker {
         } catch (Exception e) {
             LOGGER.error(e);
             results.setCode("9999");
-            results.setMsg(e instanceof InvocationTargetException ? ((InvocationTargetException) e).getTargetException().getMessage() : e.getMessage());
+            results.setMsg(failureMessage(e));
         }
         return results;
+    }
+
+    /**
+     * A channel method's own exception arrives wrapped, and its message is the useful one.
+     */
+    private static String failureMessage(Exception e) {
+        return e instanceof InvocationTargetException ? ((InvocationTargetException) e).getTargetException().getMessage() : e.getMessage();
     }
 
     /**
