@@ -11,11 +11,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class ChannelServiceProxyInvoker {
 
-    private static final Log LOGGER;
-
-    static {
-        LOGGER = LogFactory.getLog(ChannelServiceProxyInvoker.class);
-    }
+    private static final Log LOGGER = LogFactory.getLog(ChannelServiceProxyInvoker.class);
 
     private static final RouteWrapper routeWrapper = RouteWrapper.getInstance();
 

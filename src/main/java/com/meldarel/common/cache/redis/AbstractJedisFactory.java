@@ -9,15 +9,11 @@ public abstract class AbstractJedisFactory {
   /**
    * Loaded once when this class initializes. Subclasses read the address and timeouts from it.
    */
-  public static final RedisConfig redisConfig;
+  public static final RedisConfig redisConfig = RedisConfig.getInstance();
 
   protected static GenericObjectPoolConfig genericObjectPoolConfig;
 
   public static final String ADDRESS_KEY = "redis.address";
-
-  static {
-    redisConfig = RedisConfig.getInstance();
-  }
 
   public static final int TIMEOUT = 5000;
 
