@@ -13,5 +13,5 @@ public enum ReturnLevelEnum {
      * The constant name is stored as the returnLevel tag, so renaming a constant changes the
      * stored values.
      */
-    GREEN, BLUE, YELLOW, ORANGE, RED, ;
+    GREEN, BLUE, YELLOW, ORANGE, RED
 }
