@@ -114,7 +114,7 @@ public class RouteWrapper {
                         route.setRefId(channel.getString("refId"));
                         route.setRefInterface(channel.getString("refInterface"));
                         // bind defaults to false when absent.
-                        route.setBind(channel.containsKey("bind") ? channel.getBoolean("bind").booleanValue() : false);
+                        route.setBind(channel.containsKey("bind") ? channel.getBoolean("bind") : false);
                         if (LOGGER.isInfoEnabled()) {
                             LOGGER.info("create route: " + route);
                         }
@@ -128,7 +128,7 @@ public class RouteWrapper {
                     route.setDesc(channel.getString("desc"));
                     route.setRefId(channel.getString("refId"));
                     route.setRefInterface(channel.getString("refInterface"));
-                    route.setBind(channel.containsKey("bind") ? channel.getBoolean("bind").booleanValue() : false);
+                    route.setBind(channel.containsKey("bind") ? channel.getBoolean("bind") : false);
 
                     table.put(channelNo, "", route);
                 }
@@ -152,8 +152,7 @@ public class RouteWrapper {
 
         final String route_json_file = "route.json";
         try {
-            InputStream resourceAsStream = RouteWrapper.class.getClassLoader().getResourceAsStream(route_json_file);
-            try (InputStream in = resourceAsStream) {
+            try (InputStream in = RouteWrapper.class.getClassLoader().getResourceAsStream(route_json_file)) {
                 text = StreamUtils.copyToString(in, Charset.forName("utf-8"));
                 //去除路由文件中的注释内容
                 text = text.replaceAll("/\\*[\\s\\S]*?\\*/", "").replaceAll("//\\s+.*?[\\r|\\n]+", "");

@@ -70,8 +70,7 @@ public class BeanFactory {
         if (Strings.isNullOrEmpty(channelNo)) {
             return null;
         }
-        Object bean = null;
-        bean = channelBeansCache.get(channelNo);//先从缓存中获取
+        Object bean = channelBeansCache.get(channelNo);//先从缓存中获取
         if (bean != null) {//缓存命中则直接返回
             return bean;
         }

@@ -128,8 +128,7 @@ public class MeldarelThreadExecutor {
     }
 
     private MeldarelThreadExecutor() {
-        String n = System.getProperty("workerThreads", "20");
-        int workerThreads = Integer.parseInt(n);
+        int workerThreads = Integer.parseInt(System.getProperty("workerThreads", "20"));
         //普通任务线程数
         this.workerExecutorService = Executors.newFixedThreadPool(workerThreads);
         //定时任务线程数

@@ -22,7 +22,7 @@ public abstract class Strings {
     }
 
     public static String safeToString(Object val) {
-        return val == null ? "": (val instanceof String ? (String) val: (val instanceof CharSequence? val.toString() : val.toString()));
+        return val == null ? "" : val.toString();
     }
 
     /**

@@ -92,7 +92,6 @@ public class JedisFactory extends AbstractJedisFactory {
         String hostAndPort = hostAndPorts[0];
           String[] ipAndPort = hostAndPort.split(":");
           if (ipAndPort.length == 2) {
-            HostAndPort hap = null;
             try {
               return new HostAndPort(ipAndPort[0], Integer.parseInt(ipAndPort[1]));
             } catch (NumberFormatException e) {

@@ -56,8 +56,6 @@ public class RedisConfig {
         LOGGER.error("加载classpath:redis.properties失败。", e);
       }
     }
-
-    return;
   }
 
 
@@ -65,8 +63,7 @@ public class RedisConfig {
    * Returns null when the key is absent. Otherwise surrounding whitespace is removed.
    */
   public String getValue(String key) {
-    String value;
-    value = config.getProperty(key);
+    String value = config.getProperty(key);
     if (null != value) {
       value = value.trim();
     }
@@ -79,8 +76,7 @@ public class RedisConfig {
    * default.
    */
   public String getValue(String key, String defaultValue) {
-    String value;
-    value = config.getProperty(key);
+    String value = config.getProperty(key);
     if (Strings.isNullOrEmpty(value)) {
       return defaultValue;
     }
